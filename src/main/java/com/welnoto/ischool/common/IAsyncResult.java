@@ -1,0 +1,5 @@
+package com.welnoto.ischool.common;
+
+public interface IAsyncResult {
+    void cancel();
+}

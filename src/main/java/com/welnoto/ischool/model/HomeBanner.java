@@ -1,0 +1,6 @@
+package com.welnoto.ischool.model;
+
+public class HomeBanner {
+    public String image;
+    public String url;
+}
