@@ -85,12 +85,12 @@ public class UserDetailActivity extends ActivityBase {
         AppService.getInstance().getUserInfoAsync(mUid, new IAsyncCallback<ApiDataResult<User>>() {
             @Override
             public void onComplete(ApiDataResult<User> result) {
-                if (result == null || result.data == null) {
+                if (result == null || (result.resultCode == 0 && result.data == null)) {
                     ToastyUtil.showError(ResourceHelper.getString(R.string.error_prompt));
                     return;
                 }
                 if (result.resultCode == 0) {
-                    setData(result.data);
+                    setData(user = result.data);
                 } else {
                     ToastyUtil.showError(result.resultMsg);
                 }
