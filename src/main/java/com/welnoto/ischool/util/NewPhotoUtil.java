@@ -192,7 +192,6 @@ public class NewPhotoUtil {
 
     public static Bitmap getBitmap(String path){
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
         Bitmap bitmap = BitmapFactory.decodeFile(path,options);
         if(bitmap == null)
         {
