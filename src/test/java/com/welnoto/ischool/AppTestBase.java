@@ -16,13 +16,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 /**
- * Each test gets a fresh server stand-in, the deploy roots pointed at it, and the app's singletons
- * dropped (the JVM outlives each test's application).
+ * Each test gets a fresh server stand-in with the deploy roots pointed at it, and the app's
+ * singletons dropped (the JVM outlives each test's application).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -33,13 +35,17 @@ public abstract class AppTestBase {
         for (String name : new String[]{"config.AppConfig", "config.UserConfig", "config.RuntimeConfig",
                 "api.AppService", "util.NotificationUtil", "scheme.ISchoolPage$Factory", "util.UpdateUtil"}) {
             for (Field field : Class.forName("com.welnoto.ischool." + name).getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()
-                        && !java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && !field.getType().isPrimitive()) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }
             }
         }
+        // A click's re-enable post lost with an earlier test's looper would leave all clicks off.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider keeps the roots of the first test's data folder.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         server = SchoolServer.start(0);
         DeployHelper.setAPI(server.root());
         DeployHelper.setATT(server.root());
@@ -65,27 +71,21 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Signs in the teacher of the stand-in's data, as the login screen does. */
+    /** Signs in the teacher of the stand-in's data through AppService. */
     protected static LoginUser login() throws Exception {
-        final Object[] result = new Object[1];
-        AppService.getInstance().loginAsync("13800000001", "123456", "test-device",
-                new IAsyncCallback<ApiDataResult<LoginUser>>() {
-                    @Override
-                    public void onComplete(ApiDataResult<LoginUser> r) {
-                        result[0] = r;
-                    }
-
-                    @Override
-                    public void onError(ErrorInfo info) {
-                        result[0] = info;
-                    }
-                });
-        waitFor(new Callable<Boolean>() {
+        final boolean[] done = {false};
+        AppService.getInstance().loginAsync("13800000001", "123456", "test-device", new IAsyncCallback<ApiDataResult<LoginUser>>() {
             @Override
-            public Boolean call() {
-                return result[0] != null;
+            public void onComplete(ApiDataResult<LoginUser> result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(ErrorInfo info) {
+                done[0] = true;
             }
         });
+        waitFor(() -> done[0]);
         return AppService.getInstance().getCurrentUser();
     }
 }
