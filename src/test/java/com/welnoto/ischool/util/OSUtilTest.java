@@ -1,6 +1,8 @@
 package com.welnoto.ischool.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.TelephonyManager;
@@ -24,5 +26,19 @@ public class OSUtilTest extends AppTestBase {
         shadowOf(tm).setDeviceId("861111");
         ReflectionHelpers.setStaticField(AppConfig.class, "instance", null); // read back from storage
         assertEquals(id, OSUtil.getDeviceId());
+    }
+
+    @Test
+    public void processesRomAndDeployRoots() {
+        assertTrue(OSUtil.isDefaultProcess("com.welnoto.yxtschoolteacher"));
+        assertFalse(OSUtil.isDefaultProcess("com.welnoto.yxtschoolteacher:pushservice"));
+        assertTrue(OSUtil.isPushServiceProcess("com.welnoto.yxtschoolteacher:pushservice"));
+        assertTrue(OSUtil.isLocationServiceProcess("com.welnoto.yxtschoolteacher:remote"));
+        assertFalse(OSUtil.isMiUi() || OSUtil.isEmUi());
+        assertEquals(System.currentTimeMillis() / 1000, OSUtil.getCurrentTime(), 1);
+        DeployHelper.setAPP("");
+        DeployHelper.setChannel(0);
+        assertEquals("https://download.schoolhub.example", DeployHelper.getAPP());
+        assertEquals(10571, DeployHelper.getChannel());
     }
 }
