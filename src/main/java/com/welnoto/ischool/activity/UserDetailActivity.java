@@ -78,7 +78,7 @@ public class UserDetailActivity extends ActivityBase {
     }
 
     /**
-     * A null result or null data shows the generic error. A nonzero resultCode shows the server's
+     * A null result, or success with null data, shows the generic error. A nonzero resultCode shows the server's
      * message instead. onError shows nothing.
      */
     private void getData() {
