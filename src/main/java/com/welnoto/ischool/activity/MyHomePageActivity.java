@@ -4,16 +4,14 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.welnoto.ischool.R;
 import com.welnoto.ischool.api.ApiDataResult;
 import com.welnoto.ischool.api.AppService;
 import com.welnoto.ischool.common.IAsyncCallback;
 import com.welnoto.ischool.model.User;
+import com.welnoto.ischool.mvp.module.home.HomeActivity;
 import com.welnoto.ischool.util.ToastyUtil;
 import com.welnoto.ischool.view.TitleView;
-
-import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /** A user's page, loaded by the uid in EXTRA_DATA_UID. */
 public class MyHomePageActivity extends ActivityBase {
@@ -44,12 +42,7 @@ public class MyHomePageActivity extends ActivityBase {
                         }
                         mName.setText(result.data.userName);
                         mSignature.setText(result.data.signature);
-                        Glide.with(MyHomePageActivity.this)
-                                .load(result.data.icon)
-                                .placeholder(R.mipmap.default_avatar)
-                                .error(R.mipmap.default_avatar)
-                                .bitmapTransform(new CropCircleTransformation(MyHomePageActivity.this))
-                                .into(mAvatar);
+                        HomeActivity.showAvatar(MyHomePageActivity.this, result.data.icon, mAvatar);
                     }
 
                     @Override
