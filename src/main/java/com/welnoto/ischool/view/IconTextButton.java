@@ -25,7 +25,7 @@ public class IconTextButton extends LinearLayout {
         TextView label = new TextView(context);
         label.setText(a.getString(R.styleable.IconTextButton_label));
         a.recycle();
-        addView(icon);
-        addView(label);
+        addView(icon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 }

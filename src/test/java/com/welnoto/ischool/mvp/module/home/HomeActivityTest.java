@@ -1,6 +1,7 @@
 package com.welnoto.ischool.mvp.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,6 +64,7 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals("三年级一班", home.mTvTitle.getText().toString());
         assertEquals(View.GONE, home.mTvMsgEmpty.getVisibility());
         assertEquals(View.GONE, home.mEmptyView.getVisibility());
+        assertTrue(((android.view.ViewGroup) home.mMenuMyChild).getChildAt(1).getWidth() > 0);
         Intent intent = click(home, home.findViewById(R.id.nav_btn_setting));
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         intent = click(home, home.mMenuMyChild);
