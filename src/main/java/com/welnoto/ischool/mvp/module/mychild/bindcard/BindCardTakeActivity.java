@@ -60,6 +60,7 @@ public class BindCardTakeActivity extends ActivityBase {
     private String                   uid;
     private int                      angle;
     private AlertDialog              mAlertDialog;
+    private boolean                  mCameraDenied;
     private CameraView.Callback mCallback = new CameraView.Callback() {
 
         @Override
@@ -196,14 +197,15 @@ public class BindCardTakeActivity extends ActivityBase {
     protected void onResume() {
         super.onResume();
         // Checked on every resume, including the return from the system permission dialog, so a
-        // grant made there starts the camera here.
+        // grant made there starts the camera here. After a denial with no rationale to show, it
+        // does not ask again, as that answer returns at once and resumes this screen again.
         if (ContextCompat
                 .checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             mCameraView.start();
         } else if (ActivityCompat
                 .shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             showWarningDialog("如果没有相机权限，我们什么也不能做，请允许打开相机！");
-        } else {
+        } else if (!mCameraDenied) {
             ActivityCompat
                     .requestPermissions(BindCardTakeActivity.this, new String[]{Manifest.permission.CAMERA},
                             REQUEST_CAMERA_PERMISSION);
@@ -215,11 +217,12 @@ public class BindCardTakeActivity extends ActivityBase {
                                            @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // An empty or multi-entry result, such as an interrupted request, shows the settings
-            // dialog. A single denied entry only shows a toast.
+            // dialog. A denied entry shows a toast, and onResume asks no more.
             if (permissions.length != 1 || grantResults.length != 1) {
                 showWarningDialog("申请相机权限失败，请前往系统设置允许打开相机！");
             }
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                mCameraDenied = true;
                 ToastyUtil.showWarning("如果没有相机权限，我们什么也不能做，请允许打开相机！");
             }
         }
