@@ -30,7 +30,7 @@ public class NewPhotoUtil {
     public static final int CAMERA_WITH_DATA = 50;// 相机模式获取图片
     /**
      * Holds the file from the last takePicture call. Each call replaces it, and
-     * getImageUrlFromActivityResult reads it back for content URIs.
+     * getImageUrlFromActivityResult reads it back for the provider's content URIs.
      */
     private static File tempFile = null;
 
@@ -95,9 +95,9 @@ public class NewPhotoUtil {
         String fileName = null;
 
         /*
-         * 读取相册时返回的URI
+         * 拍照时FileProvider返回的URI；相册的URI在下面查询
          */
-        if (imgUri.getScheme().equals("content")) {
+        if ("com.welnoto.yxtschoolteacher.provider".equals(imgUri.getAuthority())) {
             fileName = getFile() != null ? getFile().getAbsolutePath() : null;
         } else {
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
@@ -183,9 +183,9 @@ public class NewPhotoUtil {
         mMatrix.postRotate(degree);
         // 将原始图片按照旋转矩阵进行旋转，并得到新的图片
         Bitmap newBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mMatrix, true);
-        // The input bitmap is recycled, so callers must use only the returned bitmap after this
-        // call.
-        if (!bmp.isRecycled())
+        // The input bitmap is recycled unless createBitmap handed it back (no turn on an immutable
+        // bitmap), so callers must use only the returned bitmap after this call.
+        if (newBmp != bmp && !bmp.isRecycled())
             bmp.recycle();
         return newBmp;
     }

@@ -30,6 +30,7 @@ import com.welnoto.ischool.util.NewPhotoUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,5 +133,15 @@ public class MyChildTest extends AppTestBase {
         Bitmap turned = NewPhotoUtil.rotateBitmapByDegree(BitmapFactory.decodeFile(f.getPath()), 90);
         assertEquals(48, turned.getWidth());
         assertEquals(64, turned.getHeight());
+        assertFalse(NewPhotoUtil.rotateBitmapByDegree(BitmapFactory.decodeFile(f.getPath()), 0).isRecycled());
+
+        // The camera permission was denied for good: the denial does not bring a new request.
+        BindCardTakeActivity.start(a, "t", "2001", 13);
+        ActivityController<BindCardTakeActivity> take = Robolectric.buildActivity(BindCardTakeActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup();
+        Object asked = shadowOf(take.get()).getLastRequestedPermission();
+        take.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        take.pause().resume();
+        assertSame(asked, shadowOf(take.get()).getLastRequestedPermission());
     }
 }

@@ -158,7 +158,7 @@ public class MyChildInfoActivity extends ActivityBase implements MyChildInfoCont
         }
         int degree = NewPhotoUtil.getBitmapDegree(path);
         Bitmap bmp = NewPhotoUtil.getBitmap(path);
-        // Only a turned picture is rewritten: with degree 0 the rotation returns the recycled input.
+        // Only a turned picture is rewritten.
         if (degree != 0 && bmp != null) {
             bmp = NewPhotoUtil.rotateBitmapByDegree(bmp, degree);
             try (FileOutputStream os = new FileOutputStream(path)) {
