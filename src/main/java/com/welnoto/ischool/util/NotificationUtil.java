@@ -399,7 +399,7 @@ public class NotificationUtil {
 		String lowerUrl = (url != null ? url.toLowerCase() : "");
 		if(lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) {
 			intent.setClass(context, WebViewActivity.class);
-			tempURI = (isDomainUrl(url) ? url : DeployHelper.getAPI()+"/webview/outsite?url="+url);
+			tempURI = (isDomainUrl(url) ? url : DeployHelper.getAPI()+"/webview/outsite?url="+Uri.encode(url));
 			intent.putExtra("url", tempURI);
 		} else if(ISchoolUtil.isSchoolPage(url)) {
 			ISchoolActioin page = ISchoolParser.Factory.newInstance().parse(url);

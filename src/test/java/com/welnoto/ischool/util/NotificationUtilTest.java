@@ -2,10 +2,12 @@ package com.welnoto.ischool.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.welnoto.ischool.AppTestBase;
@@ -57,8 +59,10 @@ public class NotificationUtilTest extends AppTestBase {
         DeployHelper.setDomain("schoolhub.example");
         assertEquals("https://schoolhub.example/a", sx("https://schoolhub.example/a"));
         assertEquals("HTTP://att.SchoolHub.example/b", sx("HTTP://att.SchoolHub.example/b"));
-        assertEquals(DeployHelper.getAPI() + "/webview/outsite?url=https://myschoolhub.example/c",
-                sx("https://myschoolhub.example/c"));
+        String outside = "https://myschoolhub.example/c?a=1&b=2#f";
+        String wrapped = sx(outside);
+        assertTrue(wrapped.startsWith(DeployHelper.getAPI() + "/webview/outsite?url="));
+        assertEquals(outside, Uri.parse(wrapped).getQueryParameter("url"));
         assertEquals(HomeActivity.class.getName(), sx("ftp://x"));
     }
 
