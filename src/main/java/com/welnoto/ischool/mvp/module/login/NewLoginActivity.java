@@ -108,9 +108,11 @@ public class NewLoginActivity extends ActivityBase implements LoginContract.View
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        IntentUtil.newIntentForResult(NewLoginActivity.this, GuideActivity.class, EXTRA_CODE_START_GUIDE_RESULT);
+                        if (!isFinishing())
+                            IntentUtil.newIntentForResult(NewLoginActivity.this, GuideActivity.class, EXTRA_CODE_START_GUIDE_RESULT);
                     }
                 }, 2000);
+                return; // autoLogin runs when the guide returns
             } else {
                 splashDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
