@@ -26,25 +26,25 @@ import com.welnoto.ischool.view.ListEmptyView;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view2131297096;
+  private View mIvAvatarView;
 
-  private View view2131297435;
+  private View mNavIvAvatarBgView;
 
-  private View view2131297434;
+  private View mNavIvAvatarView;
 
-  private View view2131297436;
+  private View mMenuMemberManageView;
 
-  private View view2131297437;
+  private View mMenuMyChildView;
 
-  private View view2131297432;
+  private View mLayoutScannerView;
 
-  private View view2131297438;
+  private View mMenuPersonalInfoView;
 
-  private View view2131297439;
+  private View mMenuPersonalSpaceView;
 
-  private View view2131297433;
+  private View mBtnSettingView;
 
-  private View view2131297179;
+  private View mLayoutTitleView;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -62,7 +62,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'mTitleView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onViewClicked'");
     target.mIvAvatar = Utils.castView(view, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
-    view2131297096 = view;
+    mIvAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.nav_iv_avatar_bg, "field 'mNavIvAvatarBg' and method 'onViewClicked'");
     target.mNavIvAvatarBg = Utils.castView(view, R.id.nav_iv_avatar_bg, "field 'mNavIvAvatarBg'", AppCompatImageView.class);
-    view2131297435 = view;
+    mNavIvAvatarBgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.nav_iv_avatar, "field 'mNavIvAvatar' and method 'onViewClicked'");
     target.mNavIvAvatar = Utils.castView(view, R.id.nav_iv_avatar, "field 'mNavIvAvatar'", CircleImageView.class);
-    view2131297434 = view;
+    mNavIvAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.nav_menu_member_manage, "field 'mMenuMemberManage' and method 'onViewClicked'");
     target.mMenuMemberManage = Utils.castView(view, R.id.nav_menu_member_manage, "field 'mMenuMemberManage'", HomeNavMenuView.class);
-    view2131297436 = view;
+    mMenuMemberManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.nav_menu_my_child, "field 'mMenuMyChild' and method 'onViewClicked'");
     target.mMenuMyChild = Utils.castView(view, R.id.nav_menu_my_child, "field 'mMenuMyChild'", HomeNavMenuView.class);
-    view2131297437 = view;
+    mMenuMyChildView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mTvMsgEmpty = Utils.findRequiredViewAsType(source, R.id.tv_msg_empty, "field 'mTvMsgEmpty'", TextView.class);
     view = Utils.findRequiredView(source, R.id.nav_btn_scanner, "field 'mLayoutScanner' and method 'onViewClicked'");
     target.mLayoutScanner = Utils.castView(view, R.id.nav_btn_scanner, "field 'mLayoutScanner'", LinearLayout.class);
-    view2131297432 = view;
+    mLayoutScannerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mLineView = Utils.findRequiredView(source, R.id.line, "field 'mLineView'");
     target.mBottomText = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'mBottomText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.nav_menu_personal_info, "method 'onViewClicked'");
-    view2131297438 = view;
+    mMenuPersonalInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_menu_personal_space, "method 'onViewClicked'");
-    view2131297439 = view;
+    mMenuPersonalSpaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_btn_setting, "method 'onViewClicked'");
-    view2131297433 = view;
+    mBtnSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_title, "method 'onViewClicked'");
-    view2131297179 = view;
+    mLayoutTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -192,25 +192,25 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mLineView = null;
     target.mBottomText = null;
 
-    view2131297096.setOnClickListener(null);
-    view2131297096 = null;
-    view2131297435.setOnClickListener(null);
-    view2131297435 = null;
-    view2131297434.setOnClickListener(null);
-    view2131297434 = null;
-    view2131297436.setOnClickListener(null);
-    view2131297436 = null;
-    view2131297437.setOnClickListener(null);
-    view2131297437 = null;
-    view2131297432.setOnClickListener(null);
-    view2131297432 = null;
-    view2131297438.setOnClickListener(null);
-    view2131297438 = null;
-    view2131297439.setOnClickListener(null);
-    view2131297439 = null;
-    view2131297433.setOnClickListener(null);
-    view2131297433 = null;
-    view2131297179.setOnClickListener(null);
-    view2131297179 = null;
+    mIvAvatarView.setOnClickListener(null);
+    mIvAvatarView = null;
+    mNavIvAvatarBgView.setOnClickListener(null);
+    mNavIvAvatarBgView = null;
+    mNavIvAvatarView.setOnClickListener(null);
+    mNavIvAvatarView = null;
+    mMenuMemberManageView.setOnClickListener(null);
+    mMenuMemberManageView = null;
+    mMenuMyChildView.setOnClickListener(null);
+    mMenuMyChildView = null;
+    mLayoutScannerView.setOnClickListener(null);
+    mLayoutScannerView = null;
+    mMenuPersonalInfoView.setOnClickListener(null);
+    mMenuPersonalInfoView = null;
+    mMenuPersonalSpaceView.setOnClickListener(null);
+    mMenuPersonalSpaceView = null;
+    mBtnSettingView.setOnClickListener(null);
+    mBtnSettingView = null;
+    mLayoutTitleView.setOnClickListener(null);
+    mLayoutTitleView = null;
   }
 }

@@ -19,11 +19,11 @@ public class BindCardTakeActivity_ViewBinding implements Unbinder {
   /**
    * Held only so unbind can detach its listener.
    */
-  private View view2131296922;
+  private View iconExitView;
 
-  private View view2131296525;
+  private View btnTakePictureView;
 
-  private View view2131296927;
+  private View iconSwitchView;
 
   @UiThread
   public BindCardTakeActivity_ViewBinding(BindCardTakeActivity target) {
@@ -42,7 +42,7 @@ public class BindCardTakeActivity_ViewBinding implements Unbinder {
     target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'mBottomLayout'", AutoRelativeLayout.class);
     // All three views share onViewClicked, which must branch on the clicked view's id.
     view = Utils.findRequiredView(source, R.id.icon_exit, "method 'onViewClicked'");
-    view2131296922 = view;
+    iconExitView = view;
     // The debouncing listener drops a repeat click posted before the previous one is handled, so a
     // double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class BindCardTakeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_take_picture, "method 'onViewClicked'");
-    view2131296525 = view;
+    btnTakePictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -60,7 +60,7 @@ public class BindCardTakeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.icon_switch, "method 'onViewClicked'");
-    view2131296927 = view;
+    iconSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -83,11 +83,11 @@ public class BindCardTakeActivity_ViewBinding implements Unbinder {
     target.mBottomLayout = null;
 
     // Clearing listeners stops these views from keeping the activity reachable.
-    view2131296922.setOnClickListener(null);
-    view2131296922 = null;
-    view2131296525.setOnClickListener(null);
-    view2131296525 = null;
-    view2131296927.setOnClickListener(null);
-    view2131296927 = null;
+    iconExitView.setOnClickListener(null);
+    iconExitView = null;
+    btnTakePictureView.setOnClickListener(null);
+    btnTakePictureView = null;
+    iconSwitchView.setOnClickListener(null);
+    iconSwitchView = null;
   }
 }
