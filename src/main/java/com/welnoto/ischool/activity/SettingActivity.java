@@ -91,7 +91,7 @@ public class SettingActivity extends ActivityBase {
         // any sound URI, and as off when it is null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // O及以上由通知渠道决定声音和震动
-            checkBoxSettingSound.setChecked(NotificationUtil.getNotificationManager().getNotificationChannel("com.welnoto.yxtschoolteacher").getSound() == null ? false : true);
+            checkBoxSettingSound.setChecked(NotificationUtil.getNotificationManager().getNotificationChannel("com.welnoto.yxtschoolteacher").getSound() != null);
             checkBoxSettingShock.setChecked(NotificationUtil.getNotificationManager().getNotificationChannel("com.welnoto.yxtschoolteacher").shouldVibrate());
         }else{
             // Below O, the stored app settings are the only source. They are applied before the
@@ -157,7 +157,7 @@ public class SettingActivity extends ActivityBase {
     protected void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            checkBoxSettingSound.setChecked(NotificationUtil.getNotificationManager().getNotificationChannel("com.welnoto.yxtschoolteacher").getSound() == null ? false : true);
+            checkBoxSettingSound.setChecked(NotificationUtil.getNotificationManager().getNotificationChannel("com.welnoto.yxtschoolteacher").getSound() != null);
             checkBoxSettingShock.setChecked(NotificationUtil.getNotificationManager().getNotificationChannel("com.welnoto.yxtschoolteacher").shouldVibrate());
         }
     }

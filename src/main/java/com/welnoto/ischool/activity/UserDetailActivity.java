@@ -15,7 +15,6 @@ import com.welnoto.ischool.R;
 import com.welnoto.ischool.api.ApiDataResult;
 import com.welnoto.ischool.api.AppService;
 import com.welnoto.ischool.common.IAsyncCallback;
-import com.welnoto.ischool.model.LoginUser;
 import com.welnoto.ischool.model.User;
 import com.welnoto.ischool.util.ResourceHelper;
 import com.welnoto.ischool.util.ToastyUtil;
@@ -65,8 +64,8 @@ public class UserDetailActivity extends ActivityBase {
                 finish();
             }
         });
-        // Without an id extra, the uid defaults to the signed-in user, which is cast to LoginUser.
-        mUid = getIntent().getLongExtra(EXTRA_DATA_ID, ((LoginUser) AppService.getInstance().getCurrentUser()).uid);
+        // Without an id extra, the uid defaults to the signed-in user.
+        mUid = getIntent().getLongExtra(EXTRA_DATA_ID, AppService.getInstance().getCurrentUser().uid);
         // A User passed in the extra is shown as is, and no request is made.
         user = (User) getIntent().getSerializableExtra(EXTRA_DATA);
         if (user == null) {
@@ -138,13 +137,13 @@ public class UserDetailActivity extends ActivityBase {
                 Intent intent = new Intent(UserDetailActivity.this, ChatActivity.class);
                 intent.putExtra("chat_type", "0");
                 intent.putExtra("chat_user", user);
-                intent.putExtra("chatid", "" + ((User) user).uid);
+                intent.putExtra("chatid", "" + user.uid);
                 intent.putExtra("chat_title", user.userName);
                 UserDetailActivity.this.startActivity(intent);
                 break;
             case R.id.layout_my_space:
                 intent = new Intent(UserDetailActivity.this, MyHomePageActivity.class);
-                intent.putExtra("EXTRA_DATA_UID", ((User) user).uid);
+                intent.putExtra("EXTRA_DATA_UID", user.uid);
                 UserDetailActivity.this.startActivity(intent);
                 break;
         }
