@@ -69,7 +69,7 @@ public class NotificationUtil {
 	 * Shared by all notify methods. Only the first notification in each 1.5 s window gets sound
 	 * and vibration; later ones in the window post silently.
 	 */
-	private static boolean flag =true;
+	private static boolean canAlert = true;
 
 	/**
 	 * @param id
@@ -79,9 +79,7 @@ public class NotificationUtil {
 	public static void notify(int id, String ticker, String text) {
 		Context context = App.getAppContext();
 
-		int defaults = 0;
-
-		defaults = AppConfig.getInstance().getAlerting() ? Notification.DEFAULT_SOUND : 0;
+		int defaults = AppConfig.getInstance().getAlerting() ? Notification.DEFAULT_SOUND : 0;
 		boolean isVibrate = AppConfig.getInstance().getVibrate();
 		String title = ResourceHelper.getString(R.string.view_title, false);
 		// A null ticker falls back to the body text.
@@ -106,13 +104,13 @@ public class NotificationUtil {
 
 		// new Handler() binds to the calling thread's Looper, so these methods must run on a
 		// thread that has one. After 1500 ms the gate reopens.
-		if(flag)
+		if(canAlert)
 		{
-			flag = false;
+			canAlert = false;
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					flag = true;
+					canAlert = true;
 				}
 			},1500);
 
@@ -147,14 +145,14 @@ public class NotificationUtil {
 		Boolean isAlert = AppConfig.getInstance().getAlerting();
 		Boolean isVibrate = AppConfig.getInstance().getVibrate();
 
-		String notitifyTitle = ResourceHelper.getString(R.string.view_title, false);
+		String notifyTitle = ResourceHelper.getString(R.string.view_title, false);
 		String tickerText = ticker == null ? text : ticker;
 		long when = System.currentTimeMillis();
 		PendingIntent contentIntent = getIntent(context, chat_id, title, chat_type);
 
 		NotificationCompat.Builder mBuilder =
 				new NotificationCompat.Builder(context, "com.welnoto.yxtschoolteacher");
-		mBuilder.setContentTitle(notitifyTitle)
+		mBuilder.setContentTitle(notifyTitle)
 				.setContentText(text)
 				.setTicker(tickerText)
 				.setSmallIcon(ResourceHelper.getMipmapId(R.mipmap.ic_notifi, false))
@@ -167,13 +165,13 @@ public class NotificationUtil {
 				.setNumber(1)
 				.setColor(ResourceHelper.getColor(R.color.main_color, false));
 
-		if(flag)
+		if(canAlert)
 		{
-			flag = false;
+			canAlert = false;
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					flag = true;
+					canAlert = true;
 				}
 			},1500);
 
@@ -205,7 +203,7 @@ public class NotificationUtil {
 		Boolean isAlert = AppConfig.getInstance().getAlerting();
 		Boolean isVibrate = AppConfig.getInstance().getVibrate();
 
-		String notitifyTitle = ResourceHelper.getString(R.string.view_title, false);
+		String notifyTitle = ResourceHelper.getString(R.string.view_title, false);
 		String tickerText = ticker == null ? text : ticker;
 		long when = System.currentTimeMillis();
 		// Service notifications set no large icon, unlike the chat notifications.
@@ -213,7 +211,7 @@ public class NotificationUtil {
 
 		NotificationCompat.Builder mBuilder =
 				new NotificationCompat.Builder(context, "com.welnoto.yxtschoolteacher");
-		mBuilder.setContentTitle(notitifyTitle)
+		mBuilder.setContentTitle(notifyTitle)
 				.setContentText(text)
 				.setTicker(tickerText)
 				.setSmallIcon(ResourceHelper.getMipmapId(R.mipmap.ic_notifi, false))
@@ -224,13 +222,13 @@ public class NotificationUtil {
 				.setNumber(1)
 				.setColor(ResourceHelper.getColor(R.color.main_color, false));
 
-		if(flag)
+		if(canAlert)
 		{
-			flag = false;
+			canAlert = false;
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					flag = true;
+					canAlert = true;
 				}
 			},1500);
 
@@ -261,14 +259,14 @@ public class NotificationUtil {
 		Boolean isVibrate = AppConfig.getInstance().getVibrate();
 
 		// An empty or null title falls back to the app title.
-		String notitifyTitle = TextUtils.isEmpty(title) ? ResourceHelper.getString(R.string.view_title, false) : title;
+		String notifyTitle = TextUtils.isEmpty(title) ? ResourceHelper.getString(R.string.view_title, false) : title;
 		String tickerText = ticker == null ? text : ticker;
 		long when = System.currentTimeMillis();
 		PendingIntent contentIntent = getSXIntent(context, url);
 
 		NotificationCompat.Builder mBuilder =
 				new NotificationCompat.Builder(context, "com.welnoto.yxtschoolteacher");
-		mBuilder.setContentTitle(notitifyTitle)
+		mBuilder.setContentTitle(notifyTitle)
 				.setContentText(text)
 				.setTicker(tickerText)
 				.setSmallIcon(ResourceHelper.getMipmapId(R.mipmap.ic_notifi, false))
@@ -279,13 +277,13 @@ public class NotificationUtil {
 				.setNumber(1)
 				.setColor(ResourceHelper.getColor(R.color.main_color, false));
 
-		if(flag)
+		if(canAlert)
 		{
-			flag = false;
+			canAlert = false;
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					flag = true;
+					canAlert = true;
 				}
 			},1500);
 
@@ -317,7 +315,7 @@ public class NotificationUtil {
 			notificationManager = (NotificationManager) App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
 			// Channels exist only on API 26+. The channel is registered once, when the manager is
 			// first created.
-			if (Build.VERSION.SDK_INT >= 26){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 				notificationManager.createNotificationChannel(getNotificationChannel());
 			}
 		}

@@ -68,7 +68,7 @@ public class NotificationUtilTest extends AppTestBase {
 
     @Test
     public void soundGate() {
-        ReflectionHelpers.setStaticField(NotificationUtil.class, "flag", true);
+        ReflectionHelpers.setStaticField(NotificationUtil.class, "canAlert", true);
         NotificationUtil.notify(1, null, "a");
         NotificationUtil.notify(2, null, "b");
         assertEquals(Notification.DEFAULT_SOUND, posted(1).defaults);
