@@ -38,9 +38,6 @@ public class NewPhotoUtil {
      * 获取拍照输出的临时文件
      */
     private static File getFile(){
-        if(tempFile==null){
-            return null;
-        }
         return tempFile;
     }
 

@@ -367,7 +367,7 @@ public class NewLoginActivity extends ActivityBase implements LoginContract.View
                 autoLogin();
                 break;
             case RESULT_CODE_RESET_PASSWORD:
-                if (resultCode == RESULT_OK & data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     String mobile = data.getStringExtra("set_password.mobile");
                     if (!TextUtils.isEmpty(mobile)) {
                         mEditUsername.setText(mobile);
